@@ -1,0 +1,5 @@
+package com.velnenor.sdnh;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+}
