@@ -206,7 +206,7 @@ public class IAPManagerSDK {
 							// and no default is sent.
 							try{
 								JSONObject person = new JSONObject(arg1);
-								String paylist = person.getString("poplist");
+								paylist = person.getString("poplist");
 								// Example config:
 								// {"poplist":"...","payinfo":{"version":2,"cleartype":1}} gives
 								// 100 "...", 102 "2" and 101 "1". Reading payinfo with getString
@@ -217,8 +217,8 @@ public class IAPManagerSDK {
 								Log.d(TAG, "paylist:"+paylist);
 								U8SDK.getInstance().onResult(100, paylist);
 								JSONObject versiontypeJsonObject = new JSONObject(versiontype);
-								int vs= versiontypeJsonObject.getInt("version");
-								int ct = versiontypeJsonObject.getInt("cleartype");
+								int vs= gameVersion = versiontypeJsonObject.getInt("version");
+								int ct = clear = versiontypeJsonObject.getInt("cleartype");
 								Log.d(TAG, "version:"+vs);
 								Log.d(TAG, "cleartype:"+ct);
 								U8SDK.getInstance().onResult(102, vs+"");

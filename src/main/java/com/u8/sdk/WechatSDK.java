@@ -8,6 +8,7 @@ import android.util.Log;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.u8.sdk.iapmanager.tools.Tools;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -75,7 +76,7 @@ public class WechatSDK{
 	public void pay(String appId,String channelId, String payCode, String productId) {
 		mylog("weChatSDKappid = "+appid+"  channelId = "+channelId+"payCode = "+payCode+"productId = "+productId);
 		curProductId = productId;
-		String URL = "https://pay.example/api/opy/weixin/create_order.ashx";
+		String URL = U8SDK.getInstance().getSDKParams().getString("wx_order_url");
 		
 		Map<String,String> map = new HashMap<String, String>();
 		map.put("appId", appId);

@@ -1,9 +1,13 @@
-package com.u8.sdk;
+package com.u8.sdk.iapmanager.tools;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+
+import com.u8.sdk.SimState;
+import com.u8.sdk.SystemInfo;
+import com.velnenor.sdnh.UnityPlayerActivity;
 
 import org.apache.http.Header;
 import org.apache.http.message.BasicHeader;
@@ -169,5 +173,19 @@ public class Tools {
 			}
 		}
 		return Operators; 
+	}
+
+	/**
+	 * 读取清单中的meta-data值
+	 */
+	public static String getValue(Context context, String key) {
+		return UnityPlayerActivity.getValue(context, key);
+	}
+
+	/**
+	 * 是否有可用的SIM卡
+	 */
+	public static boolean isHaveSIMCard(Context context) {
+		return SimState.getCurrentSimState(context).isSimState();
 	}
 }

@@ -1,0 +1,9 @@
+package com.hs.dt.tj.http;
+
+/**
+ * Part of the statistics server's stand-in: receives an answer's Base64 text and its type.
+ */
+public interface CallBack {
+
+	void DataCallBack(String data, int type);
+}

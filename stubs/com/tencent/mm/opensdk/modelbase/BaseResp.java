@@ -1,0 +1,9 @@
+package com.tencent.mm.opensdk.modelbase;
+
+/**
+ * Part of the WeChat SDK's stand-in: WeChat's answer; errCode 0 is success, -2 cancelled.
+ */
+public class BaseResp {
+
+	public int errCode;
+}

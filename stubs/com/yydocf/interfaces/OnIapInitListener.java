@@ -1,0 +1,9 @@
+package com.yydocf.interfaces;
+
+/**
+ * Part of the SMS billing aggregator's stand-in: receives the init code and the channel id.
+ */
+public interface OnIapInitListener {
+
+	void setOnListener(int initCode, String sdkid);
+}

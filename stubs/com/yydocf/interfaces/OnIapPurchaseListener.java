@@ -1,0 +1,10 @@
+package com.yydocf.interfaces;
+
+/**
+ * Part of the SMS billing aggregator's stand-in: receives an order's status (1 is paid) and a
+ * message.
+ */
+public interface OnIapPurchaseListener {
+
+	void setOnListener(int status, String msg);
+}
