@@ -1,12 +1,12 @@
+/*
+ * Stand-in for China Mobile's statistics SDK, which is not part of this program: it records the
+ * calls in the log under the tag "MobileAgent".
+ */
 package com.chinaMobile;
 
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Stand-in for China Mobile's statistics SDK, which is not part of this program: it records the
- * calls in the log under the tag "MobileAgent".
- */
 public class MobileAgent {
 
 	public static void onPause(Context context) {

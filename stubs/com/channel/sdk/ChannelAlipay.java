@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Alipay SDK, a billing service that is not part of this program. It answers
+ * unpaid for the product, unless a test's own call to setPaid made it answer paid.
+ */
 package com.channel.sdk;
 
 import android.app.Activity;
@@ -7,10 +11,6 @@ import com.u8.sdk.IAlipay;
 import com.u8.sdk.PayResult;
 import com.u8.sdk.U8SDK;
 
-/**
- * Stand-in for the Alipay SDK, a billing service that is not part of this program. It answers
- * unpaid for the product, unless a test's own call to setPaid made it answer paid.
- */
 public class ChannelAlipay implements IAlipay {
 
 	private static boolean paid;

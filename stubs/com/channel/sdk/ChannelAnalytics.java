@@ -1,3 +1,7 @@
+/*
+ * Stand-in for a channel's statistics SDK, which is not part of this program: it records the
+ * calls in the log under the tag "Analytics".
+ */
 package com.channel.sdk;
 
 import android.app.Activity;
@@ -5,10 +9,6 @@ import android.util.Log;
 
 import com.u8.sdk.IAnalytics;
 
-/**
- * Stand-in for a channel's statistics SDK, which is not part of this program: it records the
- * calls in the log under the tag "Analytics".
- */
 public class ChannelAnalytics implements IAnalytics {
 
 	public ChannelAnalytics(Activity activity) {

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for a channel's billing SDK, a billing service that is not part of this program. It
+ * answers unpaid for the order's product, unless a test's own call to setPaid made it answer
+ * paid.
+ */
 package com.channel.sdk;
 
 import android.app.Activity;
@@ -8,11 +13,6 @@ import com.u8.sdk.PayParams;
 import com.u8.sdk.PayResult;
 import com.u8.sdk.U8SDK;
 
-/**
- * Stand-in for a channel's billing SDK, a billing service that is not part of this program. It
- * answers unpaid for the order's product, unless a test's own call to setPaid made it answer
- * paid.
- */
 public class ChannelPay implements IPay {
 
 	private static boolean paid;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for a channel's sign-in SDK, a sign-in service that is not part of this program. It
+ * reports its initialisation (result 1), logs in with success (result 4 and onLoginResult), and
+ * on exit asks the player to confirm, then reports a logout.
+ */
 package com.channel.sdk;
 
 import android.app.Activity;
@@ -7,11 +12,6 @@ import android.content.DialogInterface;
 import com.u8.sdk.IUser;
 import com.u8.sdk.U8SDK;
 
-/**
- * Stand-in for a channel's sign-in SDK, a sign-in service that is not part of this program. It
- * reports its initialisation (result 1), logs in with success (result 4 and onLoginResult), and
- * on exit asks the player to confirm, then reports a logout.
- */
 public class ChannelUser implements IUser {
 
 	private final Activity activity;

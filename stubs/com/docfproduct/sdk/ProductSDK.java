@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the billing config service, a server that is not part of this program. It holds
+ * the configs that a run or a test puts in, by app key, and answers init with result 0 and the
+ * app key's config, or 1 when it holds none.
+ */
 package com.docfproduct.sdk;
 
 import android.content.Context;
@@ -5,11 +10,6 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the billing config service, a server that is not part of this program. It holds
- * the configs that a run or a test puts in, by app key, and answers init with result 0 and the
- * app key's config, or 1 when it holds none.
- */
 public class ProductSDK {
 
 	private static final Map<String, String> configs = new HashMap<String, String>();

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Unity engine's player view, which is not part of this program. It shows as a
+ * plain view and writes what the activity hands it, and each message to the game, to the log
+ * under the tag "Unity".
+ */
 package com.unity3d.player;
 
 import android.content.Context;
@@ -6,11 +11,6 @@ import android.util.Log;
 import android.view.InputEvent;
 import android.view.View;
 
-/**
- * Stand-in for the Unity engine's player view, which is not part of this program. It shows as a
- * plain view and writes what the activity hands it, and each message to the game, to the log
- * under the tag "Unity".
- */
 public class UnityPlayer extends View {
 
 	private static final String TAG = "Unity";

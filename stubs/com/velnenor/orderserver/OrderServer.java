@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the game's WeChat order server, which is not part of this program. A run starts
+ * it on 127.0.0.1; create_order takes the order's form fields and answers with the WeChat order
+ * made from them (prepayid, noncestr, timestamp, sign, partnerid), or with an error when the
+ * request has no paycode.
+ */
 package com.velnenor.orderserver;
 
 import android.util.Log;
@@ -14,12 +20,6 @@ import java.security.MessageDigest;
 import java.util.Map;
 import java.util.TreeMap;
 
-/**
- * Stand-in for the game's WeChat order server, which is not part of this program. A run starts
- * it on 127.0.0.1; create_order takes the order's form fields and answers with the WeChat order
- * made from them (prepayid, noncestr, timestamp, sign, partnerid), or with an error when the
- * request has no paycode.
- */
 public class OrderServer {
 
 	public static final String PATH = "/api/opy/weixin/create_order.ashx";

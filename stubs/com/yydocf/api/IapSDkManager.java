@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the SMS billing aggregator, a billing service that is not part of this program.
+ * Init answers with the channel id that a run or a test chose ("1", operator billing, by
+ * default). An order for a pay id in the pay code tables answers unpaid, unless a test's own
+ * call to setPaid made it answer paid; any other pay id fails.
+ */
 package com.yydocf.api;
 
 import android.app.Activity;
@@ -8,12 +14,6 @@ import com.yydocf.interfaces.OnIapPurchaseListener;
 
 import java.util.HashMap;
 
-/**
- * Stand-in for the SMS billing aggregator, a billing service that is not part of this program.
- * Init answers with the channel id that a run or a test chose ("1", operator billing, by
- * default). An order for a pay id in the pay code tables answers unpaid, unless a test's own
- * call to setPaid made it answer paid; any other pay id fails.
- */
 public class IapSDkManager {
 
 	public static final int INIT_OK = 0;

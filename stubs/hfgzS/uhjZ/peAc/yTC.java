@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the promotion popup SDK, an ad service that is not part of this program: it
+ * only writes its calls to the log.
+ */
 package hfgzS.uhjZ.peAc;
 
 import android.app.Activity;
 import android.util.Log;
 
-/**
- * Stand-in for the promotion popup SDK, an ad service that is not part of this program: it
- * only writes its calls to the log.
- */
 public class yTC {
 
 	public static void Createshow(Activity activity) {

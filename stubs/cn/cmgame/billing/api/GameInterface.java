@@ -1,13 +1,13 @@
+/*
+ * Stand-in for Migu's billing SDK, a billing service that is not part of this program: its exit
+ * asks the player to confirm in a dialog.
+ */
 package cn.cmgame.billing.api;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-/**
- * Stand-in for Migu's billing SDK, a billing service that is not part of this program: its exit
- * asks the player to confirm in a dialog.
- */
 public class GameInterface {
 
 	public interface GameExitCallback {

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the game company's statistics and service server, which is not part of this
+ * program. It records what it is given in the log under the tag "IapCountManager", makes order
+ * ids, exchanges the gift codes that a run or a test puts in, and takes complaints. Its answers
+ * are Base64 text: type 100 for an exchange, 101 for a complaint.
+ */
 package com.hs.dt.tj;
 
 import android.app.Activity;
@@ -10,12 +16,6 @@ import com.hs.dt.tj.http.CallBack;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the game company's statistics and service server, which is not part of this
- * program. It records what it is given in the log under the tag "IapCountManager", makes order
- * ids, exchanges the gift codes that a run or a test puts in, and takes complaints. Its answers
- * are Base64 text: type 100 for an exchange, 101 for a complaint.
- */
 public class IapCountManager {
 
 	private static final String TAG = "IapCountManager";

@@ -1,8 +1,8 @@
-package com.tencent.mm.opensdk.modelpay;
-
-/**
+/*
  * Part of the WeChat SDK's stand-in: a payment request for an order made by the game's server.
  */
+package com.tencent.mm.opensdk.modelpay;
+
 public class PayReq {
 
 	public String appId;

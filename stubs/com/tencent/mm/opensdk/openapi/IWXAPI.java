@@ -1,12 +1,12 @@
+/*
+ * Part of the WeChat SDK's stand-in: the app's channel to WeChat.
+ */
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Intent;
 
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
-/**
- * Part of the WeChat SDK's stand-in: the app's channel to WeChat.
- */
 public interface IWXAPI {
 
 	boolean registerApp(String appId);

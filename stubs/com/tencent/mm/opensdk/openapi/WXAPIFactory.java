@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the WeChat SDK and the WeChat app, a billing service that is not part of this
+ * program. sendReq answers as WeChat does, by starting the app's wxapi.WXPayEntryActivity with
+ * its answer: cancelled (-2), unless a test's own call to setPaid made it answer paid (0).
+ */
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.ComponentName;
@@ -8,11 +13,6 @@ import android.util.Log;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
-/**
- * Stand-in for the WeChat SDK and the WeChat app, a billing service that is not part of this
- * program. sendReq answers as WeChat does, by starting the app's wxapi.WXPayEntryActivity with
- * its answer: cancelled (-2), unless a test's own call to setPaid made it answer paid (0).
- */
 public class WXAPIFactory {
 
 	private static final String ERR_CODE = "errCode";
