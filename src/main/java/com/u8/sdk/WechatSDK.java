@@ -129,8 +129,7 @@ public class WechatSDK{
 		// Fixed package value used for WeChat app payment requests.
 		String packageValue = "Sign=WXPay";
 
-		// A missing key throws at that point and leaves the remaining fields empty. The request is
-		// still sent afterwards.
+		// An answer that is not JSON or lacks a key reports failure, and no request is sent.
 		try {
 			JSONObject JsonData = new JSONObject(data);
 			prepayId = JsonData.getString("prepayid");
@@ -140,6 +139,8 @@ public class WechatSDK{
 			partnerid = JsonData.getString("partnerid");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			returnPayResult(0);
+			return;
 		}
 
 		Log.i("wechat","appid = "+appid);

@@ -396,7 +396,7 @@ public class UnityPlayerActivity extends Activity
 		{
 		case 1:
 			String addmsg = "";
-			if(body != "")
+			if(body != null && !body.isEmpty())
 				addmsg = "获得 " + body;
 			else
 				addmsg = "";
@@ -532,7 +532,7 @@ public class UnityPlayerActivity extends Activity
 			mylog("444");
 			mylog("555");
 			// 获取内容
-			temp = clipData.getItemAt(0).getText().toString();
+			temp = clipData.getItemAt(0).coerceToText(mActivity).toString();
 			mylog("text = " + temp);
 			result = temp;
 		}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.net.Uri;
 
 import com.hs.dt.tj.IapCountManager;
 import com.u8.sdk.IAPManagerSDK;
@@ -59,6 +60,8 @@ public class GameServicesTest {
 		ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 		clipboard.setPrimaryClip(ClipData.newPlainText("code", "GIFT20"));
 		assertEquals("GIFT20", activity.getPasteText());
+		clipboard.setPrimaryClip(ClipData.newRawUri("link", Uri.parse("https://example.com/gift")));
+		assertEquals("https://example.com/gift", activity.getPasteText());
 		clipboard.clearPrimaryClip();
 		assertEquals("", activity.getPasteText());
 		assertEquals("粘贴板为空", ShadowToast.getTextOfLatestToast());

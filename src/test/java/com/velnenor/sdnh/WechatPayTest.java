@@ -3,9 +3,11 @@ package com.velnenor.sdnh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.sun.net.httpserver.HttpServer;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.velnenor.orderserver.OrderServer;
 
+import java.net.InetSocketAddress;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -59,5 +61,22 @@ public class WechatPayTest {
 		server.stop();
 		UnityPlayerActivity.buyItem("2");
 		assertEquals(Arrays.asList("2", "2"), GameHost.awaitMessages("buyItemResult", 2));
+	}
+
+	@Test
+	public void answerThatIsNoOrderFailsWithoutAsking() throws Exception {
+		HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		other.createContext("/", exchange -> {
+			byte[] answer = "{\"prepayid\":\"wx1\"}".getBytes("UTF-8");
+			exchange.sendResponseHeaders(200, answer.length);
+			exchange.getResponseBody().write(answer);
+			exchange.close();
+		});
+		other.start();
+		System.setProperty("wx_order_url", "http://127.0.0.1:" + other.getAddress().getPort() + "/");
+		UnityPlayerActivity.buyItem("2");
+		assertEquals(Arrays.asList("2"), GameHost.awaitMessages("buyItemResult", 1));
+		other.stop(0);
+		assertEquals(Arrays.asList(), GameHost.log("WeChat"));
 	}
 }
