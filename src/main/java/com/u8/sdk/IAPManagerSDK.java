@@ -81,14 +81,14 @@ public class IAPManagerSDK {
 			if(type==100){//根据type返回结果判断走哪方法  
 				if(data!=null&&data!=""){
 					//返回的data为base64编码，需转码
-					byte decoded[]=Base64.decode(data.getBytes(), 0);
+					byte decoded[]=Base64.decode(data.getBytes(), Base64.DEFAULT);
 					data=new String(decoded);
 				}
 				mylog("兑换道具："+data);//兑换后系统提示码
 				U8SDK.getInstance().onResult(107, data);
 			}else if(type==101){
 				if(data!=null&&data!=""){
-					byte decoded[]=Base64.decode(data.getBytes(), 0);
+					byte decoded[]=Base64.decode(data.getBytes(), Base64.DEFAULT);
 					data=new String(decoded);
 				}
 				mylog("投诉成功");
@@ -192,37 +192,37 @@ public class IAPManagerSDK {
 		//初始化计费组件
 		ProductSDK.init(context, appkey, new OnResultListener(){
 			@Override
-			public void onResult(int arg0, String arg1, int arg2) {
-				Log.d(TAG, "arg0="+arg0+", arg1="+arg1+", arg2="+arg2);
+			public void onResult(int result, String config, int length) {
+				Log.d(TAG, "result="+result+", config="+config+", length="+length);
 				// Only result 0 with a config string is handled. Any other result is just logged
 				// and reports nothing.
-				if (arg0==0 ) {
-					Log.d(TAG, "config="+arg1);
-					if(arg1!=null&&arg1!=""){
+				if (result==0 ) {
+					Log.d(TAG, "config="+config);
+					if(config!=null&&config!=""){
 						//是否有sim卡
 						if(com.u8.sdk.iapmanager.tools.Tools.isHaveSIMCard(context)){
 							// The results are sent in order 100, 102, 101. A parse failure stops
 							// at that point: results already sent stay sent, the rest are skipped,
 							// and no default is sent.
 							try{
-								JSONObject person = new JSONObject(arg1);
-								paylist = person.getString("poplist");
+								JSONObject configJson = new JSONObject(config);
+								paylist = configJson.getString("poplist");
 								// Example config:
 								// {"poplist":"...","payinfo":{"version":2,"cleartype":1}} gives
 								// 100 "...", 102 "2" and 101 "1". Reading payinfo with getString
 								// also accepts it as a nested object, since it is turned back into
 								// JSON text.
-								String versiontype = person.getString("payinfo");
+								String versiontype = configJson.getString("payinfo");
 								Log.d(TAG, ",versiontype:"+versiontype);
 								Log.d(TAG, "paylist:"+paylist);
 								U8SDK.getInstance().onResult(100, paylist);
 								JSONObject versiontypeJsonObject = new JSONObject(versiontype);
-								int vs= gameVersion = versiontypeJsonObject.getInt("version");
-								int ct = clear = versiontypeJsonObject.getInt("cleartype");
-								Log.d(TAG, "version:"+vs);
-								Log.d(TAG, "cleartype:"+ct);
-								U8SDK.getInstance().onResult(102, vs+"");
-								U8SDK.getInstance().onResult(101, ct+"");//clear
+								gameVersion = versiontypeJsonObject.getInt("version");
+								clear = versiontypeJsonObject.getInt("cleartype");
+								Log.d(TAG, "version:"+gameVersion);
+								Log.d(TAG, "cleartype:"+clear);
+								U8SDK.getInstance().onResult(102, gameVersion+"");
+								U8SDK.getInstance().onResult(101, clear+"");//clear
 							} catch (Exception ex){
 								Log.i(TAG, "异常："+ex.getMessage());
 							 }
