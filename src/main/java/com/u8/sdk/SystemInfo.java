@@ -26,7 +26,7 @@ public class SystemInfo {
 	}
 
 	/** The SIM's IMSI. */
-	public static String getMTKDoubleSIMInfo(Context context) {
+	public static String getIMSI(Context context) {
 		try {
 			return nonNull(telephony(context).getSubscriberId());
 		} catch (SecurityException e) {

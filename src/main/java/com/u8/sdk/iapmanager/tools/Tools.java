@@ -36,7 +36,7 @@ public class Tools {
 		// Stays empty unless getCurrentSimState reports a usable SIM.
 		String imsi = "";
 		if(simState.isSimState()){
-			imsi = SystemInfo.getMTKDoubleSIMInfo(context);
+			imsi = SystemInfo.getIMSI(context);
 		}
 		Header mobile_imsi = new BasicHeader("mobileimsi",imsi);
 		headers[4] = mobile_imsi;
@@ -44,8 +44,8 @@ public class Tools {
 		Header mobile_imei = new BasicHeader("mobileimei",SystemInfo.getIMEI(context));
 		headers[5] = mobile_imei;
 		
-		Header mobile_cppid = new BasicHeader("iccid",SystemInfo.getICCID(context));
-		headers[6] = mobile_cppid;
+		Header mobile_iccid = new BasicHeader("iccid",SystemInfo.getICCID(context));
+		headers[6] = mobile_iccid;
 		
 		return headers;
 	}
@@ -108,7 +108,7 @@ public class Tools {
 		SimState simState = SimState.getCurrentSimState(context);
 		String imsi = "";
 		if(simState.isSimState()){
-			imsi = SystemInfo.getMTKDoubleSIMInfo(context);
+			imsi = SystemInfo.getIMSI(context);
 		}
 		return imsi;
 	}
@@ -158,7 +158,7 @@ public class Tools {
 		SimState simState = SimState.getCurrentSimState(context);
 		String imsi = "";
 		if(simState.isSimState()){
-			imsi = SystemInfo.getMTKDoubleSIMInfo(context);
+			imsi = SystemInfo.getIMSI(context);
 		}
 		if (imsi != "") {
 			// Only the first five characters are compared.
