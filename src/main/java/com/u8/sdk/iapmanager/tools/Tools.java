@@ -55,8 +55,7 @@ public class Tools {
 	 * @return
 	 */
 	public static String GetMobileModel() {
-		String mobileModel = Build.MODEL;
-		return mobileModel;
+		return Build.MODEL;
 	}
 
 	/**
@@ -64,8 +63,7 @@ public class Tools {
 	 * @return
 	 */
 	public static String GetOsVersion() {
-		String osVersion = String.valueOf(Build.VERSION.SDK_INT); 
-		return osVersion;
+		return String.valueOf(Build.VERSION.SDK_INT);
 	}
 
 	/**
@@ -74,8 +72,7 @@ public class Tools {
 	 * @return
 	 */
 	public static String GetNetwork(Context context) {
-		String netMode = SystemInfo.getNetworkInfo(context);
-		return netMode;
+		return SystemInfo.getNetworkInfo(context);
 	}
 
 	/**
@@ -84,8 +81,7 @@ public class Tools {
 	 * @return
 	 */
 	public static String GetPackageName(Context context) {
-		String packageName = SystemInfo.getPackageName(context);
-		return packageName;
+		return SystemInfo.getPackageName(context);
 	}
 	
 	/**
@@ -94,8 +90,7 @@ public class Tools {
 	 * @return
 	 */
 	public static String GetImei(Context context) {
-		String imei = SystemInfo.getIMEI(context);
-		return imei;
+		return SystemInfo.getIMEI(context);
 	}
 
 	/**
@@ -144,8 +139,7 @@ public class Tools {
 	 * @return
 	 */
 	public static String GetICCID(Context context) {
-		String iccid = SystemInfo.getICCID(context);
-		return iccid;
+		return SystemInfo.getICCID(context);
 	}
 	/**
 	 * 取出服务运营商 1-移动 2-联通 3-电信
