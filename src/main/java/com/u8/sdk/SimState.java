@@ -107,24 +107,24 @@ public class SimState {
 			break;
 		}
 		if (tm.getSimSerialNumber() != null) {
-			sb.append("@" + tm.getSimSerialNumber().toString());// SIM卡号
+			sb.append("@" + tm.getSimSerialNumber());// SIM卡号
 		} else {
 			sb.append("@无法取得SIM卡号");
 		}
 		if (tm.getSimOperator().equals("")) {
 			sb.append("@无法取得供货商代码");// 取得供货商代码
 		} else {
-			sb.append("@" + tm.getSimOperator().toString());// 取得供货商代码
+			sb.append("@" + tm.getSimOperator());// 取得供货商代码
 		}
 		if (tm.getSimOperatorName().equals("")) {
 			sb.append("@无法取得供货商");// 取得供货商名字
 		} else {
-			sb.append("@" + tm.getSimOperatorName().toString());
+			sb.append("@" + tm.getSimOperatorName());
 		}
 		if (tm.getSimCountryIso().equals("")) {
 			sb.append("@无法取得国籍");// 取得国籍
 		} else {
-			sb.append("@" + tm.getSimCountryIso().toString());// 取得国籍
+			sb.append("@" + tm.getSimCountryIso());// 取得国籍
 		}
 		if (tm.getNetworkOperator().equals("")) {
 			sb.append("@无法取得网络运营商");// 取得网络运营商
@@ -136,8 +136,8 @@ public class SimState {
 		} else {
 			sb.append("@" + tm.getNetworkOperatorName());// 取得网络运营商名称
 		}
-		// Zero is NETWORK_TYPE_UNKNOWN. Any other value is appended as the raw integer constant.
-		if (tm.getNetworkType() == 0) {
+		// Any known network type is appended as its raw integer constant.
+		if (tm.getNetworkType() == TelephonyManager.NETWORK_TYPE_UNKNOWN) {
 			sb.append("@无法取得网络类型");// 取得网络类型
 		} else {
 			sb.append("@" + tm.getNetworkType());// 取得网络类型
@@ -180,15 +180,15 @@ public class SimState {
 	  try
 	  {
 	   // MTK双卡机型通过反射读取第二张SIM卡的信息
-	   Method mt = tm.getClass().getDeclaredMethod("getCallStateGemini", new Class[] {int.class});
+	   Method mt = tm.getClass().getDeclaredMethod("getCallStateGemini", int.class);
 	   this.simInfo = ("SIM卡1信息:\n" + this.simInfo);
 	   this.simInfo += "\n\nSIM卡2信息:";
-	   this.simInfo += "\nCallState:" + mt.invoke(tm, new Object[] {Integer.valueOf(1)});
-	   this.simInfo += "\nDataState:" + tm.getClass().getMethod("getDataStateGemini", new Class[] {int.class}).invoke(tm, new Object[] {Integer.valueOf(1)});
-	   this.simInfo += "\nDeviceId:" + tm.getClass().getMethod("getDeviceIdGemini", new Class[] {int.class}).invoke(tm, new Object[] {Integer.valueOf(1)});
+	   this.simInfo += "\nCallState:" + mt.invoke(tm, 1);
+	   this.simInfo += "\nDataState:" + tm.getClass().getMethod("getDataStateGemini", int.class).invoke(tm, 1);
+	   this.simInfo += "\nDeviceId:" + tm.getClass().getMethod("getDeviceIdGemini", int.class).invoke(tm, 1);
 	   // Concatenating with "" turns a null result into "null", so only a real empty string takes
 	   // the no-number branch.
-	   String phoneNumber = "" + tm.getClass().getMethod("getLine1NumberGemini", new Class[] {int.class}).invoke(tm, Integer.valueOf(1));
+	   String phoneNumber = "" + tm.getClass().getMethod("getLine1NumberGemini", int.class).invoke(tm, 1);
 	   if(phoneNumber.equals(""))
 	   {
 	    this.simInfo += "\nLine1Number:SIM卡中无手机号码信息";
@@ -197,19 +197,19 @@ public class SimState {
 	   {
 	    this.simInfo += "\nLine1Number:" + phoneNumber;
 	   }
-	   this.simInfo += "\nNetworkCountryIso:" + tm.getClass().getMethod("getNetworkCountryIsoGemini", new Class[] {int.class}).invoke(tm, new Object[] {Integer.valueOf(1)});
-	   this.simInfo += "\nNetworkOperator:" + tm.getClass().getMethod("getNetworkOperatorGemini", new Class[] {int.class}).invoke(tm, new Object[] {Integer.valueOf(1)});
-	   this.simInfo += "\nNetworkOperatorName:" + tm.getClass().getMethod("getNetworkOperatorNameGemini", new Class[] {int.class}).invoke(tm, new Object[] {Integer.valueOf(1)});
-	   this.simInfo += "\nSimSerialNumber:" + tm.getClass().getMethod("getSimSerialNumberGemini", new Class[] {int.class}).invoke(tm, new Object[] {Integer.valueOf(1)});
-	   this.simInfo += "\nPhoneType:" + tm.getClass().getMethod("getPhoneTypeGemini", new Class[] {int.class}).invoke(tm, new Object[] {Integer.valueOf(1)});
-	   this.simInfo += "\nSimCountryIso:" + tm.getClass().getMethod("getSimCountryIsoGemini", new Class[] {int.class}).invoke(tm, new Object[] {Integer.valueOf(1)});
-	   this.simInfo += "\nSimOperator:" + tm.getClass().getMethod("getSimOperatorGemini", new Class[] {int.class}).invoke(tm, new Object[] {Integer.valueOf(1)});
-	   this.simInfo += "\nSimOperatorName:" + tm.getClass().getMethod("getSimOperatorNameGemini", new Class[] {int.class}).invoke(tm, new Object[] {Integer.valueOf(1)});
-	   this.simInfo += "\nSimSerialNumber:" + tm.getClass().getMethod("getSimSerialNumberGemini", new Class[] {int.class}).invoke(tm, new Object[] {Integer.valueOf(1)});
-	   this.simInfo += "\nSimState:" + tm.getClass().getMethod("getSimStateGemini", new Class[] {int.class}).invoke(tm, new Object[] {Integer.valueOf(1)});
-	   this.simInfo += "\nSubscriberId:" + tm.getClass().getMethod("getSubscriberIdGemini", new Class[] {int.class}).invoke(tm, new Object[] {Integer.valueOf(1)});
-	   this.simInfo += "\nCellLocation:" + tm.getClass().getMethod("getCellLocationGemini", new Class[] {int.class}).invoke(tm, new Object[] {Integer.valueOf(1)});
-	   this.simInfo += "\nNeighboringCellInfo:" + tm.getClass().getMethod("getNeighboringCellInfoGemini", new Class[] {int.class}).invoke(tm, new Object[] {Integer.valueOf(1)});
+	   this.simInfo += "\nNetworkCountryIso:" + tm.getClass().getMethod("getNetworkCountryIsoGemini", int.class).invoke(tm, 1);
+	   this.simInfo += "\nNetworkOperator:" + tm.getClass().getMethod("getNetworkOperatorGemini", int.class).invoke(tm, 1);
+	   this.simInfo += "\nNetworkOperatorName:" + tm.getClass().getMethod("getNetworkOperatorNameGemini", int.class).invoke(tm, 1);
+	   this.simInfo += "\nSimSerialNumber:" + tm.getClass().getMethod("getSimSerialNumberGemini", int.class).invoke(tm, 1);
+	   this.simInfo += "\nPhoneType:" + tm.getClass().getMethod("getPhoneTypeGemini", int.class).invoke(tm, 1);
+	   this.simInfo += "\nSimCountryIso:" + tm.getClass().getMethod("getSimCountryIsoGemini", int.class).invoke(tm, 1);
+	   this.simInfo += "\nSimOperator:" + tm.getClass().getMethod("getSimOperatorGemini", int.class).invoke(tm, 1);
+	   this.simInfo += "\nSimOperatorName:" + tm.getClass().getMethod("getSimOperatorNameGemini", int.class).invoke(tm, 1);
+	   this.simInfo += "\nSimSerialNumber:" + tm.getClass().getMethod("getSimSerialNumberGemini", int.class).invoke(tm, 1);
+	   this.simInfo += "\nSimState:" + tm.getClass().getMethod("getSimStateGemini", int.class).invoke(tm, 1);
+	   this.simInfo += "\nSubscriberId:" + tm.getClass().getMethod("getSubscriberIdGemini", int.class).invoke(tm, 1);
+	   this.simInfo += "\nCellLocation:" + tm.getClass().getMethod("getCellLocationGemini", int.class).invoke(tm, 1);
+	   this.simInfo += "\nNeighboringCellInfo:" + tm.getClass().getMethod("getNeighboringCellInfoGemini", int.class).invoke(tm, 1);
 	  }
 	  catch (Exception ex)
 	  {
