@@ -84,12 +84,12 @@ public class UnityPlayerActivity extends Activity
 		
 		mylog("OrderId = " + OderID);
 		mylog("sdkid = " + payid);
-		Boolean has_sim = hasSimCard();
+		boolean has_sim = hasSimCard();
 		if(!has_sim || payid > 1000 )
 		{
 			Log.i(TAG,"弹出无卡toast或者调用第三方SDK");
-			Boolean ispaysss = U8Pay.getInstance().isSupport("pay");
-			if(ispaysss)
+			boolean isPaySupported = U8Pay.getInstance().isSupport("pay");
+			if(isPaySupported)
 			{
 				pay_sdk(iap_id,OderID);
 			}
@@ -223,9 +223,7 @@ public class UnityPlayerActivity extends Activity
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		String extension = object.toString();
-		
-		return extension;
+		return object.toString();
 	}
 	
 	//读取清单中的meta-data值
@@ -477,9 +475,9 @@ public class UnityPlayerActivity extends Activity
 	public void onExit()
 	{
 		mylog("onExit");
-		Boolean ispaysss = U8IAPManager.getInstance().isSupport("pay");
+		boolean isPaySupported = U8IAPManager.getInstance().isSupport("pay");
 		
-		if(!ispaysss)
+		if(!isPaySupported)
 		{
 			exit_game_single();
 		}
@@ -519,7 +517,6 @@ public class UnityPlayerActivity extends Activity
 	{
 		mylog("getPasteText");
 		String result = "";
-		String temp = "";
 		ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 		mylog("111");
 		if (!(clipboard.hasPrimaryClip())) {
@@ -532,9 +529,8 @@ public class UnityPlayerActivity extends Activity
 			mylog("444");
 			mylog("555");
 			// 获取内容
-			temp = clipData.getItemAt(0).coerceToText(mActivity).toString();
-			mylog("text = " + temp);
-			result = temp;
+			result = clipData.getItemAt(0).coerceToText(mActivity).toString();
+			mylog("text = " + result);
 		}
 		return result;
 		
