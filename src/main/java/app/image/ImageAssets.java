@@ -3,6 +3,7 @@ package app.image;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
+import android.util.DisplayMetrics;
 
 /**
  * Holds images as Base64 text constants and builds a Bitmap from one on request. All four getters
@@ -229,10 +230,10 @@ public class ImageAssets {
         // image.
         Bitmap logo = BitmapFactory.decodeByteArray(decodedString,0,decodedString.length);
         try {
-            // 320 is Android's DENSITY_XHIGH value. Density-aware drawing scales by target density
-            // over this value: a 100-pixel-wide image is drawn 150 pixels wide on a 480-dpi canvas
+            // DENSITY_XHIGH is 320. Density-aware drawing scales by target density over this
+            // value: a 100-pixel-wide image is drawn 150 pixels wide on a 480-dpi canvas
             // and 50 pixels wide on a 160-dpi one.
-            logo.setDensity(320);
+            logo.setDensity(DisplayMetrics.DENSITY_XHIGH);
         }catch (Exception e){
             // Reached when decoding returned null. The NullPointerException from setDensity is
             // printed and swallowed, and the method goes on to return null.
@@ -248,16 +249,16 @@ public class ImageAssets {
         // Throws IllegalArgumentException to the caller on malformed Base64, since this line is
         // outside the try.
         byte[] decodedString = Base64.decode(CC_PLAY, Base64.DEFAULT);
-        Bitmap logo = BitmapFactory.decodeByteArray(decodedString,0,decodedString.length);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString,0,decodedString.length);
         try {
-            // Uses the same 320 density as the other getters, so these images scale alike when
+            // Uses the same density as the other getters, so these images scale alike when
             // drawn together.
-            logo.setDensity(320);
+            bitmap.setDensity(DisplayMetrics.DENSITY_XHIGH);
         }catch (Exception e){
             // A null Bitmap from decoding ends up here, and the caller then receives null.
             e.printStackTrace();
         }
-        return logo;
+        return bitmap;
     }
     /**
      * Same steps as getLOGO(), applied to NOTICE. It builds a new Bitmap on each call and returns
@@ -267,16 +268,16 @@ public class ImageAssets {
         // Throws IllegalArgumentException to the caller on malformed Base64, since this line is
         // outside the try.
         byte[] decodedString = Base64.decode(NOTICE, Base64.DEFAULT);
-        Bitmap logo = BitmapFactory.decodeByteArray(decodedString,0,decodedString.length);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString,0,decodedString.length);
         try {
-            // Uses the same 320 density as the other getters, so these images scale alike when
+            // Uses the same density as the other getters, so these images scale alike when
             // drawn together.
-            logo.setDensity(320);
+            bitmap.setDensity(DisplayMetrics.DENSITY_XHIGH);
         }catch (Exception e){
             // A null Bitmap from decoding ends up here, and the caller then receives null.
             e.printStackTrace();
         }
-        return logo;
+        return bitmap;
     }
     /**
      * The only way to obtain DOWNLOAD_BTN_BG, because that constant is private. Like the other
@@ -287,15 +288,15 @@ public class ImageAssets {
         // Throws IllegalArgumentException to the caller on malformed Base64, since this line is
         // outside the try.
         byte[] decodedString = Base64.decode(DOWNLOAD_BTN_BG, Base64.DEFAULT);
-        Bitmap logo = BitmapFactory.decodeByteArray(decodedString,0,decodedString.length);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString,0,decodedString.length);
         try {
-            // Uses the same 320 density as the other getters, so these images scale alike when
+            // Uses the same density as the other getters, so these images scale alike when
             // drawn together.
-            logo.setDensity(320);
+            bitmap.setDensity(DisplayMetrics.DENSITY_XHIGH);
         }catch (Exception e){
             // A null Bitmap from decoding ends up here, and the caller then receives null.
             e.printStackTrace();
         }
-        return logo;
+        return bitmap;
     }
 }
