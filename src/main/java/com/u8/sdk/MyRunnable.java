@@ -58,10 +58,10 @@ class MyRunnable implements Runnable
 			// then throws, which ends as a null result.
 			switch (sendType) {
 			case 1:
-				data = HttpUtils_2.submitPostData(url, map, "UTF-8");
+				data = HttpUtils.submitPostData(url, map, "UTF-8");
 				break;
 			case 2:
-					data = HttpUtils_2.sendGETRequest(url, map, "UTF-8");
+					data = HttpUtils.sendGETRequest(url, map, "UTF-8");
 				break;
 			}
 		

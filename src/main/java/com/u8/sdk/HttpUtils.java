@@ -18,7 +18,7 @@ import org.apache.http.util.EntityUtils;
  * Sends a map's fields through AnsynHttpRequest's shared client and returns the answer's text;
  * an answer whose status is not 200 comes back as "-1".
  */
-class HttpUtils_2 {
+class HttpUtils {
 
 	public static String submitPostData(String url, Map<String, String> map, String encode) throws Exception {
 		List<NameValuePair> fields = new ArrayList<NameValuePair>();
